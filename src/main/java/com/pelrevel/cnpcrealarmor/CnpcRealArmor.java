@@ -14,6 +14,7 @@ public final class CnpcRealArmor implements ModInitializer {
 	public void onInitialize() {
 		// Loaded first so that the network handlers and commands registered below start from the
 		// file's values instead of the defaults.
+		LegacyConfigMigrator.migrate();
 		CnpcRealArmorConfig.SPEC.load();
 		ConfigUpdateNetwork.register();
 		CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> CnpcRealArmorEvents.register(dispatcher));

@@ -5,7 +5,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 
-import net.neoforged.fml.loading.FMLPaths;
+import net.fabricmc.loader.api.FabricLoader;
 
 final class LegacyConfigMigrator {
     private static final String LEGACY_NAME = "cnpc_real_armor-common.toml";
@@ -16,7 +16,7 @@ final class LegacyConfigMigrator {
 
     static void migrate() {
         // Absolute and normalized so the startsWith checks compare like paths.
-        Path configDirectory = FMLPaths.CONFIGDIR.get().toAbsolutePath().normalize();
+        Path configDirectory = FabricLoader.getInstance().getConfigDir().toAbsolutePath().normalize();
         Path legacy = configDirectory.resolve(LEGACY_NAME).normalize();
         Path current = configDirectory.resolve(CURRENT_NAME).normalize();
 

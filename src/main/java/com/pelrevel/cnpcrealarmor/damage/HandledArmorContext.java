@@ -2,7 +2,7 @@ package com.pelrevel.cnpcrealarmor.damage;
 
 import java.util.IdentityHashMap;
 
-import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.class_1282;
 
 import noppes.npcs.entity.EntityNPCInterface;
 
@@ -17,12 +17,12 @@ public final class HandledArmorContext {
     private HandledArmorContext() {
     }
 
-    public static void mark(EntityNPCInterface npc, DamageSource source, float amount) {
+    public static void mark(EntityNPCInterface npc, class_1282 source, float amount) {
         // Only the latest mark per NPC is kept.
         HANDLED.get().put(npc, new Entry(source, amount));
     }
 
-    public static boolean consumeIfMatching(EntityNPCInterface npc, DamageSource source, float amount) {
+    public static boolean consumeIfMatching(EntityNPCInterface npc, class_1282 source, float amount) {
         IdentityHashMap<EntityNPCInterface, Entry> map = HANDLED.get();
         Entry entry = map.get(npc);
         // A match needs the same source object and an amount within 0.0001. A mismatch leaves the
@@ -49,6 +49,6 @@ public final class HandledArmorContext {
         }
     }
 
-    private record Entry(DamageSource source, float amount) {
+    private record Entry(class_1282 source, float amount) {
     }
 }

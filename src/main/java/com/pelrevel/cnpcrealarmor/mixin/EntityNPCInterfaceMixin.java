@@ -10,7 +10,7 @@ import com.pelrevel.cnpcrealarmor.damage.DebugDamageMessenger;
 import com.pelrevel.cnpcrealarmor.damage.DelayedResistanceContext;
 import com.pelrevel.cnpcrealarmor.damage.HandledArmorContext;
 
-import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.class_1282;
 
 import noppes.npcs.Resistances;
 import noppes.npcs.entity.EntityNPCInterface;
@@ -32,12 +32,12 @@ public abstract class EntityNPCInterfaceMixin {
      * runs for NPCs this mod handles.
      */
     @Inject(
-            method = "m_21161_(Lnet/minecraft/world/damagesource/DamageSource;F)F",
+            method = "getDamageAfterArmorAbsorb(Lnet/minecraft/class_1282;F)F",
             at = @At("HEAD"),
             cancellable = true,
             remap = false
     )
-    private void cnpcRealArmor$applyVanillaArmor(DamageSource source, float amount, CallbackInfoReturnable<Float> cir) {
+    private void cnpcRealArmor$applyVanillaArmor(class_1282 source, float amount, CallbackInfoReturnable<Float> cir) {
         EntityNPCInterface npc = (EntityNPCInterface)(Object)this;
         if (!CnpcEntityRules.usesExtensionArmor(npc)) {
             return;
@@ -48,9 +48,9 @@ public abstract class EntityNPCInterfaceMixin {
         if (HandledArmorContext.consumeIfMatching(npc, source, amount)) {
             if (CnpcRealArmorConfig.DEBUG_DAMAGE_MESSAGES.get()) {
                 CnpcRealArmor.LOGGER.info(
-                        "[cnpc_real_armor] stage=m_21161 skipped already-handled npc={} source={} amount={}",
-                        npc.m_20149_(),
-                        source.m_19385_(),
+                        "[cnpc_real_armor] stage=getDamageAfterArmorAbsorb skipped already-handled npc={} source={} amount={}",
+                        npc.method_5845(),
+                        source.method_5525(),
                         amount
                 );
             }
@@ -72,14 +72,14 @@ public abstract class EntityNPCInterfaceMixin {
     }
 
     @Redirect(
-            method = "m_6469_(Lnet/minecraft/world/damagesource/DamageSource;F)Z",
+            method = "hurt(Lnet/minecraft/class_1282;F)Z",
             at = @At(
                     value = "INVOKE",
-                    target = "Lnoppes/npcs/Resistances;applyResistance(Lnet/minecraft/world/damagesource/DamageSource;F)F"
+                    target = "Lnoppes/npcs/Resistances;applyResistance(Lnet/minecraft/class_1282;F)F"
             ),
             remap = false
     )
-    private float cnpcRealArmor$controlResistanceOrder(Resistances resistances, DamageSource source, float amount) {
+    private float cnpcRealArmor$controlResistanceOrder(Resistances resistances, class_1282 source, float amount) {
         EntityNPCInterface npc = (EntityNPCInterface)(Object)this;
         if (CnpcRealArmorConfig.RESISTANCE_ORDER.get() == CnpcRealArmorConfig.ResistanceOrder.VANILLA_ARMOR_THEN_CNPC_RESISTANCE
                 && CnpcEntityRules.usesExtensionArmor(npc)) {
@@ -92,12 +92,12 @@ public abstract class EntityNPCInterfaceMixin {
     }
 
     @Inject(
-            method = "m_6469_(Lnet/minecraft/world/damagesource/DamageSource;F)Z",
+            method = "hurt(Lnet/minecraft/class_1282;F)Z",
             at = @At("RETURN"),
             remap = false
     )
     private void cnpcRealArmor$clearDelayedResistance(
-            DamageSource source,
+            class_1282 source,
             float amount,
             CallbackInfoReturnable<Boolean> cir
     ) {

@@ -2,10 +2,10 @@ package com.pelrevel.cnpcrealarmor.mixin;
 
 import com.pelrevel.cnpcrealarmor.CnpcRealArmorConfig;
 
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.class_1282;
+import net.minecraft.class_1309;
+import net.minecraft.class_1799;
+import net.minecraft.class_1890;
 
 import noppes.npcs.entity.EntityNPCInterface;
 
@@ -16,24 +16,24 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 /**
  * Applies to every living entity; the check below limits the change to CNPC NPCs.
  */
-@Mixin(value = LivingEntity.class, remap = false)
+@Mixin(value = class_1309.class, remap = false)
 public abstract class LivingEntityMagicMixin {
 
     @Redirect(
-            method = "m_6515_(Lnet/minecraft/world/damagesource/DamageSource;F)F",
+            method = "getDamageAfterMagicAbsorb(Lnet/minecraft/class_1282;F)F",
             at = @At(
                     value = "INVOKE",
-                    target = "Lnet/minecraft/world/item/enchantment/EnchantmentHelper;m_44856_(Ljava/lang/Iterable;Lnet/minecraft/world/damagesource/DamageSource;)I"
+                    target = "Lnet/minecraft/class_1890;method_8219(Ljava/lang/Iterable;Lnet/minecraft/class_1282;)I"
             ),
             remap = false
     )
-    private int cnpcRealArmor$controlProtectionEnchantments(Iterable<ItemStack> armor, DamageSource source) {
+    private int cnpcRealArmor$controlProtectionEnchantments(Iterable<class_1799> armor, class_1282 source) {
         // Returning zero means protection enchantments reduce nothing for NPCs when they are
         // disabled; other entities always get the normal value.
         if (((Object)this) instanceof EntityNPCInterface
                 && !CnpcRealArmorConfig.ENABLE_PROTECTION_ENCHANTMENTS.get()) {
             return 0;
         }
-        return EnchantmentHelper.m_44856_(armor, source);
+        return class_1890.method_8219(armor, source);
     }
 }
