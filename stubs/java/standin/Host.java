@@ -1,0 +1,112 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * The stand-in host, the Fabric Loader's part and a dedicated server's console: it calls the
+ * entrypoints named in each fabric.mod.json, builds the server's commands through the command
+ * callback, then runs each line typed on standard input as the operator console. Run it with the
+ * java agent (MixinAgent) so the mods' mixins are applied.
+ */
+public final class Host {
+	private static MinecraftServer server;
+	private static CommandDispatcher<class_2168> dispatcher;
+	private static boolean clientStarted;
+
+	private Host() {
+	}
+
+	public static void main(String[] arguments) throws IOException {
+		startServer();
+		System.out.println("Server started; type commands, for example: dochi_real_armor status");
+		BufferedReader console = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		for (String line; (line = console.readLine()) != null; ) {
+			if (!line.isBlank()) {
+				System.out.println(runCommand(line, console()));
+			}
+		}
+	}
+
+	/** Calls the main entrypoints and registers the server's commands, once. */
+	public static synchronized void startServer() throws IOException {
+		if (server != null) {
+			return;
+		}
+		if (!MixinAgent.failures().isEmpty()) {
+			throw new IllegalStateException("Mixins failed to apply: " + MixinAgent.failures());
+		}
+		entrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+		server = new MinecraftServer();
+		dispatcher = new CommandDispatcher<>();
+		CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, class_2170.class_5364.field_25420);
+	}
+
+	/** Starts the server side, then calls the client entrypoints, once. */
+	public static synchronized void startClient() throws IOException {
+		startServer();
+		if (!clientStarted) {
+			clientStarted = true;
+			entrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+		}
+	}
+
+	public static MinecraftServer server() {
+		return server;
+	}
+
+	/** The server console: every permission level, feedback printed to standard output. */
+	public static class_2168 console() {
+		return new class_2168(message -> System.out.println(message.getString()), 4);
+	}
+
+	/**
+	 * Runs one command line for a source, then the server tasks it queued. Returns the result count,
+	 * or the syntax error's message.
+	 */
+	public static String runCommand(String line, class_2168 source) {
+		try {
+			return "result " + dispatcher.execute(line, source);
+		}
+		catch (CommandSyntaxException exception) {
+			return exception.getMessage();
+		}
+		finally {
+			server.runTasks();
+		}
+	}
+
+	/** Makes the entrypoint objects of one kind named in every fabric.mod.json, in order. */
+	public static <T> List<T> entrypoints(String kind, Class<T> type) throws IOException {
+		List<T> entrypoints = new ArrayList<>();
+		for (JsonObject mod : MixinAgent.mods()) {
+			JsonArray names = mod.getAsJsonObject("entrypoints").getAsJsonArray(kind);
+			for (JsonElement name : names == null ? new JsonArray() : names) {
+				try {
+					entrypoints.add(type.cast(Class.forName(name.getAsString()).getConstructor().newInstance()));
+				}
+				catch (ReflectiveOperationException exception) {
+					throw new IllegalStateException("Unable to create entrypoint " + name, exception);
+				}
+			}
+		}
+		return entrypoints;
+	}
+}
