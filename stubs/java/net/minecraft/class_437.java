@@ -6,8 +6,8 @@ import java.util.List;
 /**
  * Stand-in for Minecraft 1.21's Screen (intermediary class_437): shown by class_310.method_1507,
  * which sets the size, font and client and calls init. Widgets added during init are rebuilt by
- * clearAndInit; mouse input goes to them (a click focuses the one it lands on, drags and releases
- * go to the focused one, the wheel to the one under the cursor), and render draws them.
+ * clearAndInit; render draws the background, then them; mouse input goes to them (a click focuses the one it lands on, drags and releases
+ * go to the focused one, the wheel to the one under the cursor).
  */
 public abstract class class_437 implements class_364 {
 	protected final class_2561 field_22785;
@@ -96,6 +96,7 @@ public abstract class class_437 implements class_364 {
 	}
 
 	public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
+		method_25420(graphics, mouseX, mouseY, partialTick);
 		for (class_4185 child : this.children) {
 			child.method_25394(graphics, mouseX, mouseY, partialTick);
 		}
