@@ -1,6 +1,8 @@
 package com.pelrevel.cnpcrealarmor;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -44,6 +46,20 @@ public final class TestGame {
 		catch (IOException exception) {
 			throw new UncheckedIOException(exception);
 		}
+	}
+
+	/** What the action logs (the log goes to standard error). */
+	public static String logOf(Runnable action) {
+		PrintStream standardError = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log, true));
+		try {
+			action.run();
+		}
+		finally {
+			System.setErr(standardError);
+		}
+		return log.toString();
 	}
 
 	public static class_2168 source(List<class_2561> feedback, int level) {
