@@ -33,8 +33,4 @@ public class class_3222 extends class_1309 implements class_2165 {
 	public void method_43496(class_2561 message) {
 		this.receivedMessages.add(message);
 	}
-
-	public class_2168 method_5671() {
-		return new class_2168(this, this.permissionLevel);
-	}
 }
