@@ -80,7 +80,7 @@ public final class MixinAgent {
 	}
 
 	/** The fabric.mod.json of every mod on the class path. */
-	static List<JsonObject> mods() throws IOException {
+	public static List<JsonObject> mods() throws IOException {
 		List<JsonObject> mods = new ArrayList<>();
 		for (Enumeration<URL> files = ClassLoader.getSystemClassLoader().getResources("fabric.mod.json"); files.hasMoreElements(); ) {
 			try (Reader reader = new InputStreamReader(files.nextElement().openStream(), StandardCharsets.UTF_8)) {

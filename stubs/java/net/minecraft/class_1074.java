@@ -1,5 +1,6 @@
 package net.minecraft;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -7,13 +8,14 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 
+import standin.MixinAgent;
+
 /**
  * Stand-in for Minecraft 1.21's I18n (intermediary class_1074): en_us translations read from
- * assets/MODID/lang/en_us.json of every mod (fabric.mod.json) on the class path.
+ * assets/MODID/lang/en_us.json of every mod the stand-in loader finds on the class path.
  */
 public final class class_1074 {
 	private static Map<String, String> translations;
@@ -31,11 +33,8 @@ public final class class_1074 {
 			translations = new HashMap<>();
 			ClassLoader loader = class_1074.class.getClassLoader();
 			try {
-				for (Enumeration<URL> mods = loader.getResources("fabric.mod.json"); mods.hasMoreElements(); ) {
-					String id;
-					try (Reader reader = new InputStreamReader(mods.nextElement().openStream(), StandardCharsets.UTF_8)) {
-						id = JsonParser.parseReader(reader).getAsJsonObject().get("id").getAsString();
-					}
+				for (JsonObject mod : MixinAgent.mods()) {
+					String id = mod.get("id").getAsString();
 					URL lang = loader.getResource("assets/" + id + "/lang/en_us.json");
 					if (lang != null) {
 						try (Reader reader = new InputStreamReader(lang.openStream(), StandardCharsets.UTF_8)) {
